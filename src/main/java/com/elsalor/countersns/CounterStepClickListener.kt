@@ -1,0 +1,56 @@
+package com.elsalor.countersns
+
+import android.media.MediaPlayer
+import android.view.View
+
+/**
+ * Plus (index 0) and minus (index 1) button listener; plays [edgeSound] at 0 or the maximum, else [normalSound].
+ */
+class CounterStepClickListener(
+    val index: Int,
+    val target: Any,
+    val edgeSound: Any,
+    val normalSound: Any
+) : View.OnClickListener {
+
+    /**
+     * Any index other than 0 or 1 throws NullPointerException. Both sounds must be MediaPlayer
+     * instances, or the cast fails when sound is on.
+     */
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> {
+                val activity = target as MainActivity
+                activity.incrementCounter()
+                (target as MainActivity).updateCounterDisplay((target as MainActivity).currentCount)
+                (target as MainActivity).dustGrayShort(MainActivity.getBinding(target as MainActivity).tvPlusText)
+                // The sound is chosen after the step, from the new count. With counterMax 10,
+                // going from 9 to 10 plays edgeSound, and going from 10 to 11 plays normalSound.
+                if ((target as MainActivity).soundEnabled == 1)
+                    if ((target as MainActivity).currentCount != (target as MainActivity).counterMax && (target as MainActivity).currentCount != 0) {
+                        (normalSound as MediaPlayer).start()
+                    } else {
+                        (edgeSound as MediaPlayer).start()
+                    }
+                // Vibration is independent of sound and happens only when the flag is exactly 1.
+                if ((target as MainActivity).vibrateEnabled == 1)
+                    (target as MainActivity).vibrate()
+            }
+            1 -> {
+                val activity = target as MainActivity
+                activity.decrementCounter()
+                (target as MainActivity).updateCounterDisplay((target as MainActivity).currentCount)
+                (target as MainActivity).dustGrayShort(MainActivity.getBinding(target as MainActivity).tvMinusText)
+                if ((target as MainActivity).soundEnabled == 1)
+                    if ((target as MainActivity).currentCount != 0 && (target as MainActivity).currentCount != (target as MainActivity).counterMax) {
+                        (normalSound as MediaPlayer).start()
+                    } else {
+                        (edgeSound as MediaPlayer).start()
+                    }
+                if ((target as MainActivity).vibrateEnabled == 1)
+                    (target as MainActivity).vibrate()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
