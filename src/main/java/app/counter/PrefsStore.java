@@ -44,6 +44,46 @@ public final class PrefsStore
 		this.preferences.edit().putInt(this.lastIdKey, value).apply();
 	}
 
+	public final int getLastId()
+	{
+		return this.preferences.getInt(this.lastIdKey, 0);
+	}
+
+	public final int getLastCount()
+	{
+		return this.preferences.getInt(this.countLastKey, 0);
+	}
+
+	public final int getSound()
+	{
+		return this.preferences.getInt(this.soundKey, 1);
+	}
+
+	public final void setSound(final int value)
+	{
+		this.preferences.edit().putInt(this.soundKey, value).apply();
+	}
+
+	public final int getVibration()
+	{
+		return this.preferences.getInt(this.vibrationKey, 1);
+	}
+
+	public final void setVibration(final int value)
+	{
+		this.preferences.edit().putInt(this.vibrationKey, value).apply();
+	}
+
+	public final int getSubscribe()
+	{
+		return this.preferences.getInt(this.subscribeKey, 0);
+	}
+
+	public final void setSubscribe(final int value)
+	{
+		this.preferences.edit().putInt(this.subscribeKey, value).apply();
+	}
+
 	public PrefsStore(final Context context)
 	{
 		this.prefsName = "com.example.counterapp.prefs";

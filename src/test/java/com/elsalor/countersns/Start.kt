@@ -1,0 +1,32 @@
+package com.elsalor.countersns
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The app's start: does the host's part (media info for MediaPlayer), builds MainActivity and
+ * prints each visible text of the main screen with its view id. Run: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun start() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        show(Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView)
+    }
+
+    private fun show(view: View) {
+        if (view is TextView && view.isShown) {
+            println((if (view.id == View.NO_ID) "-" else view.resources.getResourceEntryName(view.id)) + ": " + view.text)
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) show(view.getChildAt(i))
+        }
+    }
+}
