@@ -94,11 +94,6 @@ class MainActivity : Activity() {
         toolBar.tvFeedback.setOnClickListener { FeedbackDialog(this).show() }
     }
 
-    override fun onDestroy() {
-        timer?.cancel()
-        super.onDestroy()
-    }
-
     fun formatTime(seconds: Int, minutes: Int, hours: Int): String =
         String.format("%02d:%02d:%02d", hours, minutes, seconds)
 

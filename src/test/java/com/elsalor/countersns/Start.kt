@@ -5,20 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * The app's start: does the host's part (media info for MediaPlayer), builds MainActivity and
- * prints each visible text of the main screen with its view id. Run: mvn -q test -Dtest=Start
+ * The app's start: builds MainActivity as the host does (see startMain) and prints each visible
+ * text of the main screen with its view id. Run: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     @Test
     fun start() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        show(Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView)
+        show(startMain().window.decorView)
     }
 
     private fun show(view: View) {
