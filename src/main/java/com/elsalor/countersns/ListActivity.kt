@@ -17,26 +17,31 @@ class ListActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list)
         dbHandler = CounterDbHelper(this, null)
-        val counters = ArrayList<Counter>()
-        dbHandler.readableDatabase.rawQuery("SELECT * FROM Counterstable", null).use { cursor ->
-            while (cursor.moveToNext()) {
-                val counter = Counter()
-                counter.counterId = cursor.getInt(0)
-                counter.name = cursor.getString(1)
-                counter.count = cursor.getString(2)
-                counter.increment = cursor.getString(3)
-                counter.max = cursor.getString(4)
-                counter.plusEnabled = cursor.getString(5)
-                counter.minusEnabled = cursor.getString(6)
-                counter.dateCreated = cursor.getString(7)
-                counter.dateUpdated = cursor.getString(8)
-                counters.add(counter)
-            }
-        }
-        findViewById<RecyclerView>(R.id.rvCounters)!!.setAdapter(CounterAdapter(this, counters))
+        findViewById<RecyclerView>(R.id.rvCounters)!!.setAdapter(CounterAdapter(this, readCounters(dbHandler)))
     }
 
     companion object {
         lateinit var dbHandler: CounterDbHelper
+
+        /** The Counterstable rows that the selection picks, all of them without one. */
+        fun readCounters(helper: CounterDbHelper, selection: String? = null, args: Array<String>? = null): ArrayList<Counter> {
+            val counters = ArrayList<Counter>()
+            helper.readableDatabase.query("Counterstable", null, selection, args, null, null, null).use { cursor ->
+                while (cursor.moveToNext()) {
+                    val counter = Counter()
+                    counter.counterId = cursor.getInt(0)
+                    counter.name = cursor.getString(1)
+                    counter.count = cursor.getString(2)
+                    counter.increment = cursor.getString(3)
+                    counter.max = cursor.getString(4)
+                    counter.plusEnabled = cursor.getString(5)
+                    counter.minusEnabled = cursor.getString(6)
+                    counter.dateCreated = cursor.getString(7)
+                    counter.dateUpdated = cursor.getString(8)
+                    counters.add(counter)
+                }
+            }
+            return counters
+        }
     }
 }

@@ -61,18 +61,13 @@ class MainActivity : Activity() {
         binding.tvTimer.text = formatTime(timerCurrent % 60, timerCurrent / 60 % 60, timerCurrent / 3600 % 24)
 
         if (counterId != 0) {
-            dbHandler.readableDatabase.rawQuery(
-                "SELECT countername, counterCount, counterIncriment, counterMax, counterPlus, counterMinus FROM Counterstable WHERE counterid = ?",
-                arrayOf(counterId.toString())
-            ).use { cursor ->
-                if (cursor.moveToFirst()) {
-                    binding.tvCounterName.text = cursor.getString(0)
-                    currentCount = cursor.getString(1).toInt()
-                    counterIncrement = cursor.getString(2).toInt()
-                    counterMax = cursor.getString(3).toInt()
-                    binding.tvPlusText.visibility = if (cursor.getString(4) == "Yes") View.VISIBLE else View.GONE
-                    binding.tvMinusText.visibility = if (cursor.getString(5) == "Yes") View.VISIBLE else View.GONE
-                }
+            ListActivity.readCounters(dbHandler, "counterid = ?", arrayOf(counterId.toString())).forEach { counter ->
+                binding.tvCounterName.text = counter.name
+                currentCount = counter.count.toInt()
+                counterIncrement = counter.increment.toInt()
+                counterMax = counter.max.toInt()
+                binding.tvPlusText.visibility = if (counter.plusEnabled == "Yes") View.VISIBLE else View.GONE
+                binding.tvMinusText.visibility = if (counter.minusEnabled == "Yes") View.VISIBLE else View.GONE
             }
             binding.ivEditSave.setImageResource(R.drawable.ic_edit_24px)
         } else {

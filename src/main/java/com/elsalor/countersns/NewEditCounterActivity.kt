@@ -28,23 +28,8 @@ class NewEditCounterActivity : Activity() {
         val dbHandler = CounterDbHelper(this, null)
         var counterId = intent.getIntExtra("IDCounter", 0)
 
-        val shown = Counter()
-        shown.count = intent.getIntExtra("currentCount", 0).toString()
-        if (counterId != 0) {
-            dbHandler.readableDatabase.rawQuery(
-                "SELECT countername, counterCount, counterIncriment, counterMax, counterPlus, counterMinus FROM Counterstable WHERE counterid = ?",
-                arrayOf(counterId.toString())
-            ).use { cursor ->
-                if (cursor.moveToFirst()) {
-                    shown.name = cursor.getString(0)
-                    shown.count = cursor.getString(1)
-                    shown.increment = cursor.getString(2)
-                    shown.max = cursor.getString(3)
-                    shown.plusEnabled = cursor.getString(4)
-                    shown.minusEnabled = cursor.getString(5)
-                }
-            }
-        }
+        val shown = ListActivity.readCounters(dbHandler, "counterid = ?", arrayOf(counterId.toString())).firstOrNull()
+            ?: Counter().also { it.count = intent.getIntExtra("currentCount", 0).toString() }
         name.setText(shown.name)
         count.setText(shown.count)
         increment.setText(shown.increment)
