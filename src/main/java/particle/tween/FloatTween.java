@@ -32,12 +32,12 @@ public class FloatTween implements Tween
     @Override
     public void apply(Particle particle, long currentTime)
     {
-        // Before the start the value holds at startValue, and after the end at endValue.
+        // Before the start the value holds at startValue, and from the end on at endValue.
         if (currentTime < startTime)
         {
             particle.floatTweenValue = startValue;
         }
-        else if (currentTime > endTime)
+        else if (currentTime >= endTime)
         {
             particle.floatTweenValue = endValue;
         }

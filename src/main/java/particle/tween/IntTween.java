@@ -38,7 +38,7 @@ public class IntTween implements Tween
         {
             value = startValue;
         }
-        else if (currentTime > endTime)
+        else if (currentTime >= endTime)
         {
             value = endValue;
         }

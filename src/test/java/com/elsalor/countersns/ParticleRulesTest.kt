@@ -28,6 +28,8 @@ class ParticleRulesTest {
             int.apply(particle, time)
             assertEquals(value, particle.intTweenValue)
         }
+        FloatTween(0f, 1f, 5, 5).apply(particle, 5)
+        assertEquals(1f, particle.floatTweenValue, 0f)
     }
 
     @Test
