@@ -20,31 +20,31 @@ class ButtonClickListener(
         when (index) {
             0 -> {
                 val activity = target as MainActivity
-                activity.dustGrayShort(MainActivity.getBinding(activity).toolBarId.ivVibrate)
+                activity.dustGrayShort(activity.binding.toolBarId.ivVibrate)
                 // Any value other than 1 counts as off, so the next tap turns vibration on. The
                 // field and the stored preference are set together so they stay equal.
                 if (activity.vibrateEnabled != 1) {
                     activity.vibrateEnabled = 1
                     activity.prefsStore!!.setVibration(1)
-                    MainActivity.getBinding(target as MainActivity).toolBarId.ivVibrate.setImageResource(R.drawable.ic_vibrate)
+                    activity.binding.toolBarId.ivVibrate.setImageResource(R.drawable.ic_vibrate)
                 } else {
                     activity.vibrateEnabled = 0
                     activity.prefsStore!!.setVibration(0)
-                    MainActivity.getBinding(target as MainActivity).toolBarId.ivVibrate.setImageResource(R.drawable.ic_vibrate_off)
+                    activity.binding.toolBarId.ivVibrate.setImageResource(R.drawable.ic_vibrate_off)
                 }
             }
             1 -> {
                 val activity = target as MainActivity
-                activity.dustGrayShort(MainActivity.getBinding(activity).toolBarId.ivSound)
+                activity.dustGrayShort(activity.binding.toolBarId.ivSound)
                 // Same toggle as vibration: only exactly 1 means on.
                 if (activity.soundEnabled != 1) {
                     activity.soundEnabled = 1
                     activity.prefsStore!!.setSound(1)
-                    MainActivity.getBinding(target as MainActivity).toolBarId.ivSound.setImageResource(R.drawable.ic_volume_up_24px)
+                    activity.binding.toolBarId.ivSound.setImageResource(R.drawable.ic_volume_up_24px)
                 } else {
                     activity.soundEnabled = 0
                     activity.prefsStore!!.setSound(0)
-                    MainActivity.getBinding(target as MainActivity).toolBarId.ivSound.setImageResource(R.drawable.ic_volume_off_24px)
+                    activity.binding.toolBarId.ivSound.setImageResource(R.drawable.ic_volume_off_24px)
                 }
             }
             2 -> {
@@ -58,7 +58,7 @@ class ButtonClickListener(
             }
             4 -> {
                 val activity = target as MainActivity
-                activity.dustGrayShort(MainActivity.getBinding(activity).ivEditSave)
+                activity.dustGrayShort(activity.binding.ivEditSave)
                 // An id of 0 means the screen shows an unsaved counter. A saved counter is written
                 // before the editor opens and is passed by id. Otherwise the stored last id
                 // becomes 0 and only the live count is passed.
@@ -79,7 +79,7 @@ class ButtonClickListener(
             }
             5 -> {
                 val activity = target as MainActivity
-                activity.dustGrayShort(MainActivity.getBinding(activity).toolBarId.counerList)
+                activity.dustGrayShort(activity.binding.toolBarId.counerList)
                 // Only a nonzero id is saved. The list always receives id, count and timer, so a 0
                 // id arrives too.
                 if (activity.counterId != 0) {
@@ -99,12 +99,12 @@ class ButtonClickListener(
                 if (activity.counterId != 0) {
                     activity.saveCounter(activity.counterId)
                 }
-                activity.dustRed(MainActivity.getBinding(activity).tvCounter)
-                MainActivity.getBinding(activity).ivEditSave.setImageResource(R.drawable.ic_save_24px)
-                MainActivity.getBinding(activity).tvCounterName.setText("")
+                activity.dustRed(activity.binding.tvCounter)
+                activity.binding.ivEditSave.setImageResource(R.drawable.ic_save_24px)
+                activity.binding.tvCounterName.setText("")
                 activity.currentCount = 0
                 activity.prefsStore!!.setLastCount(activity.currentCount)
-                MainActivity.getBinding(activity).tvCounter.setText("0")
+                activity.binding.tvCounter.setText("0")
                 // The stored last id becomes 0, so later taps treat this as an unsaved counter.
                 activity.counterId = 0
                 activity.prefsStore!!.setLastId(activity.counterId)
@@ -126,7 +126,7 @@ class ButtonClickListener(
             }
             8 -> {
                 val activity = target as MainActivity
-                activity.dustGrayShort(MainActivity.getBinding(activity).ivStartStopTimer)
+                activity.dustGrayShort(activity.binding.ivStartStopTimer)
                 activity.toggleTimer()
             }
             else -> throw NullPointerException()

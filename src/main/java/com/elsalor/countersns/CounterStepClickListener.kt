@@ -22,33 +22,33 @@ class CounterStepClickListener(
             0 -> {
                 val activity = target as MainActivity
                 activity.incrementCounter()
-                (target as MainActivity).updateCounterDisplay((target as MainActivity).currentCount)
-                (target as MainActivity).dustGrayShort(MainActivity.getBinding(target as MainActivity).tvPlusText)
+                activity.updateCounterDisplay(activity.currentCount)
+                activity.dustGrayShort(activity.binding.tvPlusText)
                 // The sound is chosen after the step, from the new count. With counterMax 10,
                 // going from 9 to 10 plays edgeSound, and going from 10 to 11 plays normalSound.
-                if ((target as MainActivity).soundEnabled == 1)
-                    if ((target as MainActivity).currentCount != (target as MainActivity).counterMax && (target as MainActivity).currentCount != 0) {
+                if (activity.soundEnabled == 1)
+                    if (activity.currentCount != activity.counterMax && activity.currentCount != 0) {
                         (normalSound as MediaPlayer).start()
                     } else {
                         (edgeSound as MediaPlayer).start()
                     }
                 // Vibration is independent of sound and happens only when the flag is exactly 1.
-                if ((target as MainActivity).vibrateEnabled == 1)
-                    (target as MainActivity).vibrate()
+                if (activity.vibrateEnabled == 1)
+                    activity.vibrate()
             }
             1 -> {
                 val activity = target as MainActivity
                 activity.decrementCounter()
-                (target as MainActivity).updateCounterDisplay((target as MainActivity).currentCount)
-                (target as MainActivity).dustGrayShort(MainActivity.getBinding(target as MainActivity).tvMinusText)
-                if ((target as MainActivity).soundEnabled == 1)
-                    if ((target as MainActivity).currentCount != 0 && (target as MainActivity).currentCount != (target as MainActivity).counterMax) {
+                activity.updateCounterDisplay(activity.currentCount)
+                activity.dustGrayShort(activity.binding.tvMinusText)
+                if (activity.soundEnabled == 1)
+                    if (activity.currentCount != 0 && activity.currentCount != activity.counterMax) {
                         (normalSound as MediaPlayer).start()
                     } else {
                         (edgeSound as MediaPlayer).start()
                     }
-                if ((target as MainActivity).vibrateEnabled == 1)
-                    (target as MainActivity).vibrate()
+                if (activity.vibrateEnabled == 1)
+                    activity.vibrate()
             }
             else -> throw NullPointerException()
         }

@@ -182,8 +182,4 @@ class MainActivity : Activity() {
             }
         })
     }
-
-    companion object {
-        fun getBinding(activity: MainActivity): ActivityMainBinding = activity.binding
-    }
 }
