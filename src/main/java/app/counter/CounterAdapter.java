@@ -46,28 +46,17 @@ public final class CounterAdapter extends RecyclerView.Adapter<CounterAdapter.Co
 	public void onBindViewHolder(final CounterViewHolder holder, final int position)
 	{
 		final Counter counter = counters.get(position);
-		final Counter finalCounter = counter;
+		holder.counterNameView.setText(counter.name);
+		holder.counterCountView.setText(counter.count);
 
-		final TextView counterNameView = holder.counterNameView;
-		counterNameView.setText(finalCounter.name);
-
-		final TextView counterCountView = holder.counterCountView;
-		counterCountView.setText(finalCounter.count);
-
-		final ImageView deleteButton = holder.deleteButton;
 		// The position is captured at bind time and later used directly as the list index to
 		// remove.
-		deleteButton.setOnClickListener(new DeleteClickListener(this, finalCounter, position));
+		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, counter, position));
 
-		final ImageView updateButton = holder.updateButton;
 		// One handler type is bound to three views and told apart only by the leading 0, 1 or 2.
-		updateButton.setOnClickListener(new unnamed.c(0, this, holder, finalCounter));
-
-		final TextView counterNameView2 = holder.counterNameView;
-		counterNameView2.setOnClickListener(new unnamed.c(1, this, holder, finalCounter));
-
-		final TextView counterCountView2 = holder.counterCountView;
-		counterCountView2.setOnClickListener(new unnamed.c(2, this, holder, finalCounter));
+		holder.updateButton.setOnClickListener(new unnamed.c(0, this, holder, counter));
+		holder.counterNameView.setOnClickListener(new unnamed.c(1, this, holder, counter));
+		holder.counterCountView.setOnClickListener(new unnamed.c(2, this, holder, counter));
 	}
 
 	public static final class CounterViewHolder extends RecyclerView.ViewHolder
@@ -82,10 +71,10 @@ public final class CounterAdapter extends RecyclerView.Adapter<CounterAdapter.Co
 			super(itemView);
 			// These ids must exist in counter_item; otherwise findViewById returns null and
 			// binding fails.
-			counterNameView = (TextView) itemView.findViewById(R.id.counter_name);
-			counterCountView = (TextView) itemView.findViewById(R.id.tvCounterCpount);
-			deleteButton = (ImageView) itemView.findViewById(R.id.btnDelete);
-			updateButton = (ImageView) itemView.findViewById(R.id.btnUpdate);
+			counterNameView = itemView.findViewById(R.id.counter_name);
+			counterCountView = itemView.findViewById(R.id.tvCounterCpount);
+			deleteButton = itemView.findViewById(R.id.btnDelete);
+			updateButton = itemView.findViewById(R.id.btnUpdate);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public final class CounterDbHelper extends SQLiteOpenHelper
 	}
 
 	@Override
-	public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i1)
+	public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion)
 	{
 	}
 }

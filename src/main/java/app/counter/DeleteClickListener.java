@@ -31,17 +31,14 @@ public final class DeleteClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final android.view.View v)
 	{
-		final Counter finalCounter = counter;
-		final int finalI = position;
-
-		final String counterNameforDeletion = finalCounter.name;
+		final String counterNameforDeletion = counter.name;
 
 		// Nothing is deleted until the positive button is pressed; the negative button only closes
 		// the dialog.
 		new AlertDialog.Builder(adapter.context)
 				.setTitle(adapter.context.getResources().getString(R.string.warning_title))
 				.setMessage(adapter.context.getResources().getString(R.string.warning_delete_counter_text) + " : " + counterNameforDeletion)
-				.setPositiveButton(String.valueOf(adapter.context.getResources().getString(R.string.warning_yes)),
+				.setPositiveButton(adapter.context.getResources().getString(R.string.warning_yes),
 				                   new DialogInterface.OnClickListener()
 				                   {
 					                   @Override
@@ -57,7 +54,7 @@ public final class DeleteClickListener implements View.OnClickListener
 						                   {
 							                   // An id with no matching row does not throw, so the
 							                   // item is still removed from the list.
-							                   db.execSQL("Delete From Counterstable where counterid = " + finalCounter.counterId);
+							                   db.execSQL("Delete From Counterstable where counterid = " + counter.counterId);
 							                   isDeleted = 1;
 						                   }
 						                   catch (final Exception e)
@@ -72,9 +69,9 @@ public final class DeleteClickListener implements View.OnClickListener
 							                   // Remove first, then notify. The range change
 							                   // rebinds later items so their captured positions
 							                   // shift down by one.
-							                   adapter.counters.remove(finalI);
-							                   adapter.notifyItemRemoved(finalI);
-							                   adapter.notifyItemRangeChanged(finalI, adapter.counters.size());
+							                   adapter.counters.remove(position);
+							                   adapter.notifyItemRemoved(position);
+							                   adapter.notifyItemRangeChanged(position, adapter.counters.size());
 						                   }
 						                   else
 						                   {
@@ -83,7 +80,7 @@ public final class DeleteClickListener implements View.OnClickListener
 						                   }
 					                   }
 				                   })
-				.setNegativeButton(String.valueOf(adapter.context.getResources().getString(R.string.warning_no)), NoOpListener.instance)
+				.setNegativeButton(adapter.context.getResources().getString(R.string.warning_no), NoOpListener.instance)
 				.setIcon(R.drawable.ic_baseline_warning_24).show();
 	}
 }

@@ -59,37 +59,25 @@ public final class FeedbackSubmitListener implements View.OnClickListener
 		final DatabaseReference databaseReference = firebaseDatabase.getReference();
 		// The key has one-second resolution in the default time zone. Two submissions in the same
 		// second write the same node, and the later one replaces the earlier.
-		final String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date()).toString();
-		final EditText comment = this.commentField;
-		final String comment1 = comment.getText().toString();
+		final String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		final DatabaseReference reference = databaseReference.child(date).child("message");
 		// user is a shared mutable Ref read at click time, so changes made after construction are
 		// included.
-		final String message = user.element + ", " + comment1;
+		final String message = user.element + ", " + commentField.getText().toString();
 		// setValue is asynchronous; the UI below changes without waiting for the write to finish.
 		reference.setValue(message);
-		final TextView thankyou = this.thankYouView;
-		// 0 is View.VISIBLE and 8 is View.GONE: the thank-you text replaces the rating form.
-		thankyou.setVisibility(0);
-		final EditText comm = this.commentField;
-		comm.setVisibility(8);
-		final Button submit = this.submitButton;
-		submit.setVisibility(8);
-		final ImageView star_1 = this.starOne;
-		star_1.setVisibility(8);
-		final ImageView star_2 = this.starTwo;
-		star_2.setVisibility(8);
-		final ImageView star_3 = this.starThree;
-		star_3.setVisibility(8);
-		final ImageView star_4 = this.starFour;
-		star_4.setVisibility(8);
-		final ImageView star_5 = this.starFive;
-		star_5.setVisibility(8);
+		// The thank-you text replaces the rating form.
+		thankYouView.setVisibility(View.VISIBLE);
+		commentField.setVisibility(View.GONE);
+		submitButton.setVisibility(View.GONE);
+		starOne.setVisibility(View.GONE);
+		starTwo.setVisibility(View.GONE);
+		starThree.setVisibility(View.GONE);
+		starFour.setVisibility(View.GONE);
+		starFive.setVisibility(View.GONE);
 		// Handler() binds to the calling thread's Looper, so this must run on the UI thread. The
 		// dialog closes one second later.
-		final Handler callback =
-				new Handler();
-		callback.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public final void run() {
 				dialog.dismiss();

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.counter.FeedbackSubmitListener;
 
@@ -33,11 +31,11 @@ public final class FeedbackDialog extends Dialog
 		final Ref.ObjectRef<Object> user = new Ref.ObjectRef<>();
 		user.element = 0;
 		final ImageView[] stars = {
-				(ImageView) findViewById(R.id.star1),
-				(ImageView) findViewById(R.id.star2),
-				(ImageView) findViewById(R.id.star3),
-				(ImageView) findViewById(R.id.star4),
-				(ImageView) findViewById(R.id.star5)};
+				findViewById(R.id.star1),
+				findViewById(R.id.star2),
+				findViewById(R.id.star3),
+				findViewById(R.id.star4),
+				findViewById(R.id.star5)};
 		for (int i = 0; i < stars.length; i++)
 		{
 			final int rating = i + 1;
@@ -54,8 +52,8 @@ public final class FeedbackDialog extends Dialog
 				}
 			});
 		}
-		final Button submit = (Button) findViewById(R.id.btnSubmit);
-		submit.setOnClickListener(new FeedbackSubmitListener((EditText) findViewById(R.id.etComment), user,
-				(TextView) findViewById(R.id.tvThankYou), submit, stars[0], stars[1], stars[2], stars[3], stars[4], this));
+		final Button submit = findViewById(R.id.btnSubmit);
+		submit.setOnClickListener(new FeedbackSubmitListener(findViewById(R.id.etComment), user,
+				findViewById(R.id.tvThankYou), submit, stars[0], stars[1], stars[2], stars[3], stars[4], this));
 	}
 }
